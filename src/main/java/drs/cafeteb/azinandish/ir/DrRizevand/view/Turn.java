@@ -130,7 +130,8 @@ public class Turn extends AppCompatActivity {
                     apiservice.registerTurn(requestJsonObject, new ApiService.OnRegisterTurnComplete() {
                         @Override
                         public void onRegister(int track) {
-
+                            simpleProgressBar.setVisibility(View.GONE);
+                            registerButton.setVisibility(View.VISIBLE);
                             // A track code of 0 means the registration failed. Any other value,
                             // negative included, counts as success.
                             if(track!=0) {
