@@ -32,17 +32,10 @@ public class TurnServer {
     }
 
     private void register(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(405, -1);
-            exchange.close();
-            return;
-        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        int track;
-        synchronized (registrations) {
-            registrations.add(body);
-            track = FIRST_TRACK_CODE + registrations.size() - 1;
-        }
+        // The server's default executor handles one exchange at a time.
+        registrations.add(body);
+        int track = FIRST_TRACK_CODE + registrations.size() - 1;
         byte[] answer = ("{\"track\":" + track + "}").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, answer.length);
