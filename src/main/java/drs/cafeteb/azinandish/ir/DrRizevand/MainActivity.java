@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         // staticService with the same "service" value, so a tap on either one sends identical
         // extras. Each findViewById result is used without a null check, so every id here must
         // exist in activity_main or onCreate throws when the listener is set.
-        Button btn_service1 = (Button) findViewById(R.id.b_service1);
+        Button btn_service1 = findViewById(R.id.b_service1);
         btn_service1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="homeopathy";
@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service11 = (Button) findViewById(R.id.b_service11);
+        Button btn_service11 = findViewById(R.id.b_service11);
         btn_service11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="homeopathy";
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service2 = (Button) findViewById(R.id.b_service2);
+        Button btn_service2 = findViewById(R.id.b_service2);
         btn_service2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="hair";
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service22 = (Button) findViewById(R.id.b_service22);
+        Button btn_service22 = findViewById(R.id.b_service22);
         btn_service22.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="hair";
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service3 = (Button) findViewById(R.id.b_service3);
+        Button btn_service3 = findViewById(R.id.b_service3);
         btn_service3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="iridology";
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service33 = (Button) findViewById(R.id.b_service33);
+        Button btn_service33 = findViewById(R.id.b_service33);
         btn_service33.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="iridology";
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service4 = (Button) findViewById(R.id.b_service4);
+        Button btn_service4 = findViewById(R.id.b_service4);
         btn_service4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="fitness";
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service44 = (Button) findViewById(R.id.b_service44);
+        Button btn_service44 = findViewById(R.id.b_service44);
         btn_service44.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="fitness";
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service5 = (Button) findViewById(R.id.b_service5);
+        Button btn_service5 = findViewById(R.id.b_service5);
         btn_service5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="acupuncture";
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service55 = (Button) findViewById(R.id.b_service55);
+        Button btn_service55 = findViewById(R.id.b_service55);
         btn_service55.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="acupuncture";
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service6 = (Button) findViewById(R.id.b_service6);
+        Button btn_service6 = findViewById(R.id.b_service6);
         btn_service6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="skin";
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service66 = (Button) findViewById(R.id.b_service66);
+        Button btn_service66 = findViewById(R.id.b_service66);
         btn_service66.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="skin";
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service7 = (Button) findViewById(R.id.b_service7);
+        Button btn_service7 = findViewById(R.id.b_service7);
         btn_service7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="traditional";
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_service77 = (Button) findViewById(R.id.b_service77);
+        Button btn_service77 = findViewById(R.id.b_service77);
         btn_service77.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String tmpStr="traditional";
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        Button btn_turn = (Button) findViewById(R.id.b_turn);
+        Button btn_turn = findViewById(R.id.b_turn);
         btn_turn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, Turn.class);
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_send_question = (Button) findViewById(R.id.b_send_question);
+        Button btn_send_question = findViewById(R.id.b_send_question);
         btn_send_question.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, SendQuestion.class);
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_about_us = (Button) findViewById(R.id.b_about_us);
+        Button btn_about_us = findViewById(R.id.b_about_us);
         btn_about_us.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, AboutUs.class);
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
      * Connects each drawer menu id to the activity it opens.
      */
     private void setupNavigationView(){
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -276,8 +276,8 @@ public class MainActivity extends AppCompatActivity {
      * ActionBarDrawerToggle.
      */
     private void setupToolbar() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The title is emptied and also given a transparent color, so no title text is visible on
         // this toolbar.
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_transparent));

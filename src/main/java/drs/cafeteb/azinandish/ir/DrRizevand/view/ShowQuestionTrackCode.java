@@ -15,7 +15,7 @@ public class ShowQuestionTrackCode extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_question_track_code);
 
-        TextView trackCodeText = (TextView) findViewById(R.id.text_track_code);
+        TextView trackCodeText = findViewById(R.id.text_track_code);
         trackCodeText.setText(getIntent().getStringExtra("TrackCode"));
     }
 }

@@ -51,17 +51,17 @@ public class Turn extends AppCompatActivity {
         // Must run before the findViewById calls below, which need the inflated layout to find the
         // views.
         setContentView(R.layout.activity_turn);
-        final EditText fullNameEditText = ((EditText) findViewById(R.id.text_fullName));
-        final EditText mobileEditText = ((EditText) findViewById(R.id.text_mobileNumber));
-        final EditText emailEditText = ((EditText) findViewById(R.id.text_email));
-        final EditText cityEditText = ((EditText) findViewById(R.id.text_city));
-        final EditText descEditText = ((EditText) findViewById(R.id.text_desc));
-        final RadioButton maleRadio = ((RadioButton) findViewById(R.id.male_radio));
+        final EditText fullNameEditText = findViewById(R.id.text_fullName);
+        final EditText mobileEditText = findViewById(R.id.text_mobileNumber);
+        final EditText emailEditText = findViewById(R.id.text_email);
+        final EditText cityEditText = findViewById(R.id.text_city);
+        final EditText descEditText = findViewById(R.id.text_desc);
+        final RadioButton maleRadio = findViewById(R.id.male_radio);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/iranian_sans.ttf");
 
-        final RadioButton button=((RadioButton) findViewById(R.id.female_radio));
-        final Button registerButton = ((Button) findViewById(R.id.button_register));
-        final ProgressBar simpleProgressBar=(ProgressBar) findViewById(R.id.simpleProgressBar); // initiate the progress bar
+        final RadioButton button=findViewById(R.id.female_radio);
+        final Button registerButton = findViewById(R.id.button_register);
+        final ProgressBar simpleProgressBar=findViewById(R.id.simpleProgressBar); // initiate the progress bar
 
 
 //==============================================OnclickEvent===========================================================
@@ -181,8 +181,8 @@ public class Turn extends AppCompatActivity {
 
     private void setupToolbar() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
         toolbar.setTitleTextColor(ContextCompat.getColor(this,R.color.white));
         // Must come before getSupportActionBar, which returns the action bar this toolbar
@@ -213,7 +213,7 @@ public class Turn extends AppCompatActivity {
 //==============================================SetupNavigationView===========================================
 
     private void setupNavigationView() {
-        NavigationView navigation_view = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigation_view = findViewById(R.id.navigation_view);
         navigation_view.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

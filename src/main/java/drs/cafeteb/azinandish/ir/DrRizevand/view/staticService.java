@@ -25,7 +25,7 @@ public class staticService extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_static_service);
 
-        WebView wv = (WebView) findViewById(R.id.webview1);
+        WebView wv = findViewById(R.id.webview1);
         // The "service" extra is required, because switching on a null String throws
         // NullPointerException. A value that matches no case leaves the WebView blank.
         String strservice = getIntent().getStringExtra("service");
@@ -63,7 +63,7 @@ public class staticService extends AppCompatActivity {
 
 //==============================================SetupNavigationView===========================================
     private void setupNavigationView() {
-        NavigationView navigation_view = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigation_view = findViewById(R.id.navigation_view);
         navigation_view.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -126,8 +126,8 @@ public class staticService extends AppCompatActivity {
 //==============================================SetupToolbar================================================
     private void setupToolbar() {
 
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // A transparent color plus an empty title keep title text from showing on the toolbar.
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_transparent));
