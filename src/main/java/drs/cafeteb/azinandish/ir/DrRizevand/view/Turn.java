@@ -34,10 +34,6 @@ public class Turn extends AppCompatActivity {
     private Typeface typeface;
     private boolean necessary=false;
 
-
-    public Turn() {
-    }
-
     /**
      * Sent as user_id with every registration. Nothing in this class changes it from 100.
      */
