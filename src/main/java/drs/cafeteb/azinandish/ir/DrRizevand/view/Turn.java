@@ -55,7 +55,7 @@ public class Turn extends AppCompatActivity {
         final RadioButton maleRadio = findViewById(R.id.male_radio);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/iranian_sans.ttf");
 
-        final RadioButton button=findViewById(R.id.female_radio);
+        final RadioButton femaleRadio=findViewById(R.id.female_radio);
         final Button registerButton = findViewById(R.id.button_register);
         final ProgressBar simpleProgressBar=findViewById(R.id.simpleProgressBar); // initiate the progress bar
 
@@ -134,10 +134,9 @@ public class Turn extends AppCompatActivity {
 
                                 // Passed on as text under the key "TrackCode", for example 4521
                                 // becomes "4521".
-                                String TrackString = Integer.toString(track);
-                                Intent SendQuestion = new Intent(Turn.this, ShowQuestionTrackCode.class);
-                                SendQuestion.putExtra("TrackCode", TrackString);
-                                startActivity(SendQuestion);
+                                Intent intent = new Intent(Turn.this, ShowQuestionTrackCode.class);
+                                intent.putExtra("TrackCode", Integer.toString(track));
+                                startActivity(intent);
 
                                 // Cleared after the next screen starts, so coming back shows an
                                 // empty form. The gender radios keep their state.
