@@ -53,7 +53,7 @@ public class TurnTest {
     }
 
     private EditText field(int id) {
-        return (EditText) turn.findViewById(id);
+        return turn.findViewById(id);
     }
 
     private void fillRequired() {
