@@ -67,7 +67,7 @@ public class MainActivityTest {
     @Test
     public void launcherOpensHomeWithToolbarDrawerAndButtons() {
         MainActivity main = launch();
-        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertEquals("", toolbar.getTitle().toString());
         assertTrue(main.getSupportActionBar().isShowing());
 
@@ -77,14 +77,14 @@ public class MainActivityTest {
                 toggle = (ImageButton) toolbar.getChildAt(i);
             }
         }
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         toggle.performClick();
         // Nothing draws here, so the slide is moved on by hand to its end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
         assertTrue(drawer.isDrawerVisible(GravityCompat.START));
 
-        NavigationView navigation = (NavigationView) main.findViewById(R.id.navigation_view);
+        NavigationView navigation = main.findViewById(R.id.navigation_view);
         assertEquals(10, navigation.getMenu().size());
         assertEquals(View.VISIBLE, main.findViewById(R.id.b_service77).getVisibility());
     }
@@ -104,7 +104,7 @@ public class MainActivityTest {
             assertEquals(service, intent.getStringExtra("service"));
 
             Activity page = open(intent);
-            WebView webView = (WebView) page.findViewById(R.id.webview1);
+            WebView webView = page.findViewById(R.id.webview1);
             assertEquals("file:///android_asset/" + service + ".html", shadowOf(webView).getLastLoadedUrl());
             try (InputStream html = page.getAssets().open(service + ".html")) {
                 assertTrue(new Scanner(html, "UTF-8").useDelimiter("\\A").next().contains("<h1>"));
